@@ -1,5 +1,7 @@
 package com.zenlevio.scorecare;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -44,6 +46,15 @@ public class MainActivity extends AppCompatActivity {
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
         OneSignal.initWithContext(this);
         OneSignal.setAppId(ONESIGNAL_APP_ID);
+        NotificationReciever notificationReciever = new NotificationReciever();
+        notificationReciever.context = this;
+        OneSignal.setNotificationOpenedHandler(notificationReciever);
+
+        // daily practice reminder
+        PendingIntent reminder = PendingIntent.getBroadcast(this, 0, new Intent(this, NotificationPublisher.class), 0);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY,
+                AlarmManager.INTERVAL_DAY, reminder);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -120,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void QuizResults() {
-
+        startActivity(new Intent(MainActivity.this, Results.class));
     }
 
     private void startQuiz() {
@@ -136,6 +147,8 @@ public class MainActivity extends AppCompatActivity {
 
                 }
             });
+            alertDialog.create().show();
+            return;
         }
 
 

@@ -1,0 +1,5 @@
+/* Stand-in for OneSignal's OSNotificationOpenedResult: an opened notification. */
+package com.onesignal;
+
+public class OSNotificationOpenedResult {
+}
