@@ -40,7 +40,7 @@ public class QuizSettings implements Parcelable {
         int currentQuestionID = -1;
         while (questionsNumber>quizCursor){
             sectionToRead= quizSections[softCursor];
-            if((sessionStartCursor[sectionToRead-1]+ sectionStartID[sectionToRead-1])<sectionEndID[sectionToRead-1]){
+            if((sessionStartCursor[sectionToRead-1]+ sectionStartID[sectionToRead-1])<=sectionEndID[sectionToRead-1]){
                 if (sessionStartCursor[sectionToRead-1] == sectionEndID[sectionToRead-1]) currentQuestionID = sectionEndID[sectionToRead-1];
                 if (sessionStartCursor[sectionToRead-1] <sectionEndID[sectionToRead-1]) currentQuestionID = sectionStartID[sectionToRead-1]+sessionStartCursor[sectionToRead-1];
                 if (sessionStartCursor[sectionToRead-1] <sectionEndID[sectionToRead-1])sessionStartCursor[sectionToRead-1]++;
