@@ -24,13 +24,13 @@ public class Results extends AppCompatActivity {
         TextView tvGrades = findViewById(R.id.tvGrades);
 
         // keep the last results, so that the Quiz Results card can show them again
-        SharedPreferences LongString = getSharedPreferences(getApplicationInfo().name, 0);
+        SharedPreferences preferences = getSharedPreferences(getApplicationInfo().name, 0);
         Gson gson = new Gson();
         ArrayList<QuestionFirebase> questions = getIntent().getParcelableArrayListExtra("Questions");
         if (questions != null) {
-            LongString.edit().putString("lastResults", gson.toJson(questions)).commit();
+            preferences.edit().putString("lastResults", gson.toJson(questions)).commit();
         } else {
-            String json = LongString.getString("lastResults", null);
+            String json = preferences.getString("lastResults", null);
             if (json == null) {
                 tvTotal.setText("No quiz results yet");
                 return;

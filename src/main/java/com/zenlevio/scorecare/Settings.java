@@ -31,11 +31,12 @@ public class Settings extends AppCompatActivity {
 
     private void startPractice() {
         String number = etQuestionsNumber.getText().toString().trim();
-        if (number.isEmpty() || Integer.parseInt(number) == 0) {
+        int questions = number.isEmpty() ? 0 : Integer.parseInt(number);
+        if (questions == 0) {
             Toast.makeText(this, "Please enter the number of questions", Toast.LENGTH_SHORT).show();
             return;
         }
-        QuizSettings.questionsNumber = Integer.parseInt(number);
+        QuizSettings.questionsNumber = questions;
         startActivity(new Intent(Settings.this, Practice.class));
     }
 }
