@@ -1,11 +1,11 @@
-/* Stand-in for Firebase Cloud Messaging's RemoteMessage: a push message with a notification title and body. */
+/* Stand-in for Firebase Cloud Messaging's RemoteMessage: a push message with a notification title and body; with neither, a data-only message with no notification. */
 package com.google.firebase.messaging;
 
 public class RemoteMessage {
     private final Notification notification;
 
     public RemoteMessage(String title, String body) {
-        notification = new Notification(title, body);
+        notification = title == null && body == null ? null : new Notification(title, body);
     }
 
     public Notification getNotification() {

@@ -17,7 +17,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(@NonNull RemoteMessage message) {
         super.onMessageReceived(message);
-        getFirebaseMessage(message.getNotification().getTitle(),message.getNotification().getBody());
+        if (message.getNotification() != null)
+            getFirebaseMessage(message.getNotification().getTitle(),message.getNotification().getBody());
     }
 
     public void getFirebaseMessage(String title, String body){

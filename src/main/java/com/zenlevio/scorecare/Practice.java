@@ -410,6 +410,7 @@ public class Practice extends AppCompatActivity {
                                 finish();
                             }
                         });
+                        mRewardedAd = null; // a video shows once; closed early, the next tap opens the results
                     }
                     else {
                         Intent intent = new Intent(v.getContext(), Results.class);

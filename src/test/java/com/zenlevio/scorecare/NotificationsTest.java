@@ -1,6 +1,8 @@
 package com.zenlevio.scorecare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -50,6 +52,13 @@ public class NotificationsTest {
     }
 
     @Test
+    public void aDataOnlyPushPostsNothing() {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage(null, null));
+        assertNull(posted(100));
+    }
+
+    @Test
     public void theDailyReminderThatMainActivitySchedulesPostsAndOpensPractice() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         AlarmManager alarms = (AlarmManager) context().getSystemService(Context.ALARM_SERVICE);
@@ -61,6 +70,9 @@ public class NotificationsTest {
         assertEquals("Anesthesia MCQ", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Practice your daily FRCA Anesthesia MCQ Quiz", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(Practice.class.getName(), tapOpens(notification));
+        assertNotNull(notification.getSmallIcon());
+        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 import org.junit.Before;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -84,6 +87,20 @@ public class QuizTest {
         main.findViewById(R.id.cvQuizResults).performClick();
         Results again = Robolectric.buildActivity(Results.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("Total score: 8 / 10", text(again, R.id.tvTotal));
+    }
+
+    @Test
+    public void resultsOpenWhenTheRewardVideoIsClosedBeforeItsReward() throws Exception {
+        Practice quiz = startQuiz("1");
+        answer(quiz, 0);
+        Constructor<RewardedAd> loaded = RewardedAd.class.getDeclaredConstructor();
+        loaded.setAccessible(true);
+        Field video = Practice.class.getDeclaredField("mRewardedAd");
+        video.setAccessible(true);
+        video.set(quiz, loaded.newInstance()); // the stand-in's show() closes with no reward
+        quiz.findViewById(R.id.showResults).performClick();
+        quiz.findViewById(R.id.showResults).performClick();
+        assertEquals(Results.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
