@@ -135,8 +135,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void startQuiz() {
-        boolean isNetwork = isInternetAvailable();
-        if (!isNetwork) {
+        if (!isInternetAvailable()) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setMessage("Please check your phone internet connection to access Score Care FRCA Quizes");
             alertDialog.setTitle("Scroe Care");
@@ -225,8 +224,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void displayNotes(){
-        TextView tvNote1 = (TextView)findViewById(R.id.tvNote1);
-        TextView tvNote2 = (TextView)findViewById(R.id.tvNote2);
+        TextView tvNote1 = findViewById(R.id.tvNote1);
+        TextView tvNote2 = findViewById(R.id.tvNote2);
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference myRef = database.getReference("Notes");

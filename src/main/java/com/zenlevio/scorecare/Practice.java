@@ -1,6 +1,5 @@
 package com.zenlevio.scorecare;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -186,9 +185,8 @@ public class Practice extends AppCompatActivity {
   
         
         SharedPreferences.Editor editor = LongString.edit();
-        int[] jsonUpdate = QuizSettings.sessionStartCursor;
         Gson gson = new Gson();
-        String jsonString = gson.toJson(jsonUpdate);
+        String jsonString = gson.toJson(QuizSettings.sessionStartCursor);
         editor.putString("myObjectKey", jsonString);
         editor.commit();
     }
@@ -390,17 +388,15 @@ public class Practice extends AppCompatActivity {
                 {
                     adRewardedAdRequest = new AdRequest.Builder().build();
                     if (mRewardedAd != null) {
-                        Activity activityContext = Practice.this;
-                        mRewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+                        mRewardedAd.show(Practice.this, new OnUserEarnedRewardListener() {
                             @Override
                             public void onUserEarnedReward(RewardItem rewardItem) {
                                 rewardItem.getAmount();
                                 rewardItem.getType();
 
                                 SharedPreferences.Editor editor = getSharedPreferences(getApplicationInfo().name , 0).edit();
-                                int[] jsonUpdate = QuizSettings.sessionStartCursor;
                                 Gson gson = new Gson();
-                                String jsonString = gson.toJson(jsonUpdate);
+                                String jsonString = gson.toJson(QuizSettings.sessionStartCursor);
                                 editor.putString("myObjectKey", jsonString);
                                 editor.commit();
    
@@ -501,8 +497,6 @@ public class Practice extends AppCompatActivity {
         titleWindow.setText(question.getQuestionExplanation());
         messageWindow.setText(question.getQuestionHeader());
   
-        Integer[] arrayToReturnA = new Integer[5];
-        question.getCorrectAns().toArray(arrayToReturnA);
 
 
         titleWindow.setVisibility(View.GONE);
@@ -654,28 +648,22 @@ if (currentQuestion > 0)
     private Integer[] getStudentAns()
     {
         RadioButton selectedRadioButton;
-        int index;
         
-        selectedRadioButton = (RadioButton) findViewById(rg1.getCheckedRadioButtonId());
-        index = rg1.indexOfChild(selectedRadioButton) + 1;
-        int answer1 = index;
+        selectedRadioButton = findViewById(rg1.getCheckedRadioButtonId());
+        int answer1 = rg1.indexOfChild(selectedRadioButton) + 1;
 
 
-        selectedRadioButton = (RadioButton) findViewById(rg2.getCheckedRadioButtonId());
-        index = rg2.indexOfChild(selectedRadioButton) + 1;
-        int answer2 = index;
+        selectedRadioButton = findViewById(rg2.getCheckedRadioButtonId());
+        int answer2 = rg2.indexOfChild(selectedRadioButton) + 1;
 
-        selectedRadioButton = (RadioButton) findViewById(rg3.getCheckedRadioButtonId());
-        index = rg3.indexOfChild(selectedRadioButton) + 1;
-        int answer3 = index;
+        selectedRadioButton = findViewById(rg3.getCheckedRadioButtonId());
+        int answer3 = rg3.indexOfChild(selectedRadioButton) + 1;
 
-        selectedRadioButton = (RadioButton) findViewById(rg4.getCheckedRadioButtonId());
-        index = rg4.indexOfChild(selectedRadioButton) + 1;
-        int answer4 = index;
+        selectedRadioButton = findViewById(rg4.getCheckedRadioButtonId());
+        int answer4 = rg4.indexOfChild(selectedRadioButton) + 1;
 
-        selectedRadioButton = (RadioButton) findViewById(rg5.getCheckedRadioButtonId());
-        index = rg5.indexOfChild(selectedRadioButton) + 1;
-        int answer5 = index;
+        selectedRadioButton = findViewById(rg5.getCheckedRadioButtonId());
+        int answer5 = rg5.indexOfChild(selectedRadioButton) + 1;
 
        
         return new Integer[] { answer1, answer2, answer3, answer4, answer5 };
