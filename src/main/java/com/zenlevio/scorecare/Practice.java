@@ -160,7 +160,7 @@ public class Practice extends AppCompatActivity {
 
         //get last practice session
         SharedPreferences       LongString;
-        LongString = getSharedPreferences (getApplicationInfo().name , 0);
+        LongString = getSharedPreferences (getApplicationInfo().name , MODE_PRIVATE);
         String json = LongString.getString("myObjectKey", null);
         if (json != null) {
 
@@ -394,7 +394,7 @@ public class Practice extends AppCompatActivity {
                                 rewardItem.getAmount();
                                 rewardItem.getType();
 
-                                SharedPreferences.Editor editor = getSharedPreferences(getApplicationInfo().name , 0).edit();
+                                SharedPreferences.Editor editor = getSharedPreferences(getApplicationInfo().name , MODE_PRIVATE).edit();
                                 Gson gson = new Gson();
                                 String jsonString = gson.toJson(QuizSettings.sessionStartCursor);
                                 editor.putString("myObjectKey", jsonString);

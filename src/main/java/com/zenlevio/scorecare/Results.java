@@ -24,7 +24,7 @@ public class Results extends AppCompatActivity {
         TextView tvGrades = findViewById(R.id.tvGrades);
 
         // keep the last results, so that the Quiz Results card can show them again
-        SharedPreferences preferences = getSharedPreferences(getApplicationInfo().name, 0);
+        SharedPreferences preferences = getSharedPreferences(getApplicationInfo().name, MODE_PRIVATE);
         Gson gson = new Gson();
         ArrayList<QuestionFirebase> questions = getIntent().getParcelableArrayListExtra("Questions");
         if (questions != null) {
