@@ -79,13 +79,13 @@ public class MainActivity extends AppCompatActivity {
         cvQuizResults = findViewById(R.id.cvQuizResults);
         cvQuizResults.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                QuizResults();
+                quizResults();
             }
         });
         cvSettings = findViewById(R.id.cvSettings);
         cvSettings.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                QuizSettings();
+                quizSettings();
             }
         });
         cvContactUs = findViewById(R.id.cvContactUs);
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }
 
-    private void QuizResults() {
+    private void quizResults() {
         startActivity(new Intent(MainActivity.this, Results.class));
     }
 
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private void UserProfile() {
+    private void userProfile() {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         FirebaseUser user = auth.getCurrentUser();
         if (user != null) {
@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private void QuizSettings() {
+    private void quizSettings() {
 
 
         FirebaseAuth auth = FirebaseAuth.getInstance();

@@ -18,10 +18,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(@NonNull RemoteMessage message) {
         super.onMessageReceived(message);
         if (message.getNotification() != null)
-            getFirebaseMessage(message.getNotification().getTitle(),message.getNotification().getBody());
+            showFirebaseMessage(message.getNotification().getTitle(),message.getNotification().getBody());
     }
 
-    public void getFirebaseMessage(String title, String body){
+    public void showFirebaseMessage(String title, String body){
         // Pending intent
         Intent intent = new Intent(this, Settings.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

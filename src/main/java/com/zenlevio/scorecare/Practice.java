@@ -159,9 +159,9 @@ public class Practice extends AppCompatActivity {
         numberOfQuestions = QuizSettings.questionsNumber;
 
         //get last practice session
-        SharedPreferences       LongString;
-        LongString = getSharedPreferences (getApplicationInfo().name , MODE_PRIVATE);
-        String json = LongString.getString("myObjectKey", null);
+        SharedPreferences       preferences;
+        preferences = getSharedPreferences (getApplicationInfo().name , MODE_PRIVATE);
+        String json = preferences.getString("myObjectKey", null);
         if (json != null) {
 
             Gson            gson = new Gson();
@@ -184,7 +184,7 @@ public class Practice extends AppCompatActivity {
         loadQuestionsFromDB();
   
         
-        SharedPreferences.Editor editor = LongString.edit();
+        SharedPreferences.Editor editor = preferences.edit();
         Gson gson = new Gson();
         String jsonString = gson.toJson(QuizSettings.sessionStartCursor);
         editor.putString("myObjectKey", jsonString);
@@ -196,14 +196,14 @@ public class Practice extends AppCompatActivity {
         Questions = new ArrayList<>();
 
         final DatabaseReference database = FirebaseDatabase.getInstance().getReference();
-        int currentQuestion;
-        List<Integer> CurrentQs = QuizSettings.getQuizQuestionsID();
+        int questionId;
+        List<Integer> questionIds = QuizSettings.getQuizQuestionsID();
 
         for (int i = 0; i < QuizSettings.questionsNumber; i++) {
-            currentQuestion = CurrentQs.get(i);
+            questionId = questionIds.get(i);
             
             final int finalI = i;
-            database.child("Questions").orderByChild("questionId").equalTo(currentQuestion).addListenerForSingleValueEvent(new ValueEventListener() {
+            database.child("Questions").orderByChild("questionId").equalTo(questionId).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot.exists()) {
@@ -442,12 +442,12 @@ public class Practice extends AppCompatActivity {
         question = Questions.get(currentQuestion);
    
         List<String> subQuestions = question.getSubQuestions();
-        String[] arrayToReturn = new String[subQuestions.size()];
-        subQuestions.toArray(arrayToReturn);
+        String[] subQuestionTexts = new String[subQuestions.size()];
+        subQuestions.toArray(subQuestionTexts);
 
         for (int i = 0; i < 5; i++) {
             qTV[i].setTextColor(Color.BLACK);
-            qTV[i].setText(arrayToReturn[i]);
+            qTV[i].setText(subQuestionTexts[i]);
         }
 
  

@@ -34,12 +34,12 @@ public class QuizSettings implements Parcelable {
 
     public static ArrayList<Integer> getQuizQuestionsID(){
         ArrayList <Integer> quizQuestionsID = new ArrayList<>();
-        int softCursor = 0;
+        int sectionCursor = 0;
         int sectionToRead;
         int quizCursor = 0;
         int currentQuestionID = -1;
         while (questionsNumber>quizCursor){
-            sectionToRead= quizSections[softCursor];
+            sectionToRead= quizSections[sectionCursor];
             if((sessionStartCursor[sectionToRead-1]+ sectionStartID[sectionToRead-1])<=sectionEndID[sectionToRead-1]){
                 if (sessionStartCursor[sectionToRead-1] == sectionEndID[sectionToRead-1]) currentQuestionID = sectionEndID[sectionToRead-1];
                 if (sessionStartCursor[sectionToRead-1] <sectionEndID[sectionToRead-1]) currentQuestionID = sectionStartID[sectionToRead-1]+sessionStartCursor[sectionToRead-1];
@@ -53,9 +53,9 @@ public class QuizSettings implements Parcelable {
             }
             //check if question already added to quiz Questions
             if (!(quizQuestionsID.contains(currentQuestionID))){
-                softCursor++;
-                if (softCursor>quizSections.length-1)
-                    softCursor = 0;
+                sectionCursor++;
+                if (sectionCursor>quizSections.length-1)
+                    sectionCursor = 0;
                 quizQuestionsID.add(currentQuestionID);
             }
             quizCursor++;
